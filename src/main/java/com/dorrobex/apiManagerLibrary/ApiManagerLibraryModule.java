@@ -92,8 +92,8 @@ public class ApiManagerLibraryModule extends PermissionModule {
      * @param moduleContext
      */
     public void jsmethod_openStart(UZModuleContext moduleContext) {
-        // Only stores the flag under "openStart"; it has effect only where that preference is
-        // read. A missing argument stores false.
+        // Stores the flag under "openStart", which BootReceiver reads at boot. A missing argument
+        // stores false.
         boolean bootOpenStart = moduleContext.optBoolean("bootOpenStart");
         SPUtil.getInstance(context()).putBoolean("openStart", bootOpenStart);
         MouleUtil.succes(moduleContext);
