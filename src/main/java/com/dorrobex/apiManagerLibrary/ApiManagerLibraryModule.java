@@ -36,6 +36,7 @@ import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -391,7 +392,12 @@ public class ApiManagerLibraryModule extends PermissionModule {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MouleUtil.succes(moduleContext, new HashMap<String, Object>(), true);
+        Map<String, Object> ret = new HashMap<>();
+        for (Iterator<String> keys = jsonObject.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            ret.put(key, jsonObject.opt(key));
+        }
+        MouleUtil.succes(moduleContext, ret, true);
     }
 
     public void jsmethod_getDeviceDbm(UZModuleContext moduleContext) {

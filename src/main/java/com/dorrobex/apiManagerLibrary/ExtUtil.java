@@ -58,9 +58,9 @@ public class ExtUtil {
 
                 File apkFile = new File(apkPath);
 
-                // With an empty zip comment, the end-of-central-directory record is the last 22
-                // bytes of the file, and its first 4 bytes are the signature.
-                int cenDirEndSign  = ByteBuffer.wrap(readReversedData(apkFile, apkFile.length() - 22, 4)).getInt();
+                // The end-of-central-directory record is the last 22 bytes of the file before the
+                // zip comment, and its first 4 bytes are the signature.
+                int cenDirEndSign  = ByteBuffer.wrap(readReversedData(apkFile, apkFile.length() - 22 - zipCommentLength, 4)).getInt();
                 if (cenDirEndSign  != CENTRAL_DIRECTORY_END_SIGN) {
                     return RESULT_ERROR_SIGN_ERROR;
                 }

@@ -259,7 +259,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
                     layoutParams.y = layoutParams.y + movedY;
                     windowManager.updateViewLayout(view, layoutParams);
 
-                    callBack("move", layoutParams.x + movedX, layoutParams.y + movedY);
+                    callBack("move", layoutParams.x, layoutParams.y);
                     break;
                 default:
                     break;
