@@ -51,7 +51,7 @@ public class TagDrawableTarget<T extends View> implements DrawableLoader.Drawabl
     }
 
     protected void onApplyDrawable(T view, Drawable drawable) {
-        throw null;
+        view.setBackground(drawable);
     }
 
     /**
