@@ -36,6 +36,7 @@ import com.dorrobex.apiManagerLibrary.service.PageControlService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -165,16 +166,22 @@ public class ApiManagerLibraryModuleTest {
         assertEquals(3.0, size.getDouble("density"), 0);
     }
 
+    /** The package names that getInstallAppStores reports, in its order. */
+    private List<String> storePackages() throws Exception {
+        JSONArray stores = only(host.call("getInstallAppStores", "{}")).getJSONArray("stores");
+        List<String> packages = new ArrayList<>();
+        for (int i = 0; i < stores.length(); i++) {
+            packages.add(stores.getJSONObject(i).getString("packageName"));
+        }
+        return packages;
+    }
+
     @Test
     public void storesAreInstalledMarketsInOrderAndToEvaluateOpensOne() throws Exception {
         install("com.huawei.appmarket", false, Intent.CATEGORY_DEFAULT);
         install("com.xiaomi.market", false, Intent.CATEGORY_DEFAULT);
         install("com.example.store", false, Intent.CATEGORY_APP_MARKET);
-        JSONArray stores = only(host.call("getInstallAppStores", "{}")).getJSONArray("stores");
-        assertEquals(3, stores.length());
-        assertEquals("com.example.store", stores.getJSONObject(0).getString("packageName"));
-        assertEquals("com.xiaomi.market", stores.getJSONObject(1).getString("packageName"));
-        assertEquals("com.huawei.appmarket", stores.getJSONObject(2).getString("packageName"));
+        assertEquals(Arrays.asList("com.example.store", "com.xiaomi.market", "com.huawei.appmarket"), storePackages());
 
         assertTrue(only(host.call("toEvaluate", "{\"packageName\": \"com.example.store\"}")).getBoolean("status"));
         assertEquals(Uri.parse("market://search?q=com.nemocash"), lastActivity().getData());
@@ -185,10 +192,7 @@ public class ApiManagerLibraryModuleTest {
     public void installAppStoresWithoutMarketAppsKeepsTheFixedOrder() throws Exception {
         install("com.baidu.appsearch", false, Intent.CATEGORY_DEFAULT);
         install("com.qihoo.appstore", false, Intent.CATEGORY_DEFAULT);
-        JSONArray stores = only(host.call("getInstallAppStores", "{}")).getJSONArray("stores");
-        assertEquals(2, stores.length());
-        assertEquals("com.qihoo.appstore", stores.getJSONObject(0).getString("packageName"));
-        assertEquals("com.baidu.appsearch", stores.getJSONObject(1).getString("packageName"));
+        assertEquals(Arrays.asList("com.qihoo.appstore", "com.baidu.appsearch"), storePackages());
     }
 
     @Test
