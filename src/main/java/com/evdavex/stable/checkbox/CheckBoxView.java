@@ -51,10 +51,10 @@ public class CheckBoxView extends CheckBox implements FormField, FormControl {
             return null;
         }
 
-        // If a value tag is set, it is returned whether or not the box is checked. Without one,
-        // only a checked box yields "on".
+        // An unchecked box contributes nothing. A checked box yields its value tag, or "on"
+        // without one.
         String v = (String) getTag(R.dimen.notification_action_icon_size);
-        if (v == null && !isChecked()) {
+        if (!isChecked()) {
             return null;
         }
 

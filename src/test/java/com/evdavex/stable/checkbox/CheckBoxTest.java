@@ -41,6 +41,8 @@ public class CheckBoxTest {
     @Test
     public void checkBoxViewAsAField() {
         CheckBoxView tagged = box("agree", "yes");
+        assertNull("unchecked with a value tag", tagged.values());
+        tagged.setChecked(true);
         FieldValue value = tagged.values();
         assertEquals("agree", value.getName());
         assertEquals("yes", value.getValue());
@@ -106,6 +108,7 @@ public class CheckBoxTest {
         Form form = new Form(context);
         form.addView(group);
         form.addView(box("agree", "yes"));
+        ((CheckBoxView) form.getChildAt(1)).setChecked(true);
 
         component.bindAttribute("", group, "change", true);
         apple.setChecked(true);
