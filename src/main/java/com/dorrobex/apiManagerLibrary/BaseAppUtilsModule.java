@@ -10,6 +10,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.support.v4.content.FileProvider;
 import android.telephony.CellInfo;
 import android.telephony.CellInfoCdma;
 import android.telephony.CellInfoGsm;
@@ -28,6 +29,7 @@ import com.uzmap.pkg.uzcore.UZWebView;
 import com.uzmap.pkg.uzcore.uzmodule.UZModule;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
+import java.io.File;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -265,7 +267,14 @@ public class BaseAppUtilsModule extends UZModule {
         install.setAction(Intent.ACTION_VIEW);
         // NEW_TASK lets this start from a non-Activity context.
         install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        install.setDataAndType(Uri.parse("file://" + apkPath), "application/vnd.android.package-archive");
+        Uri apkUri = Uri.parse("file://" + apkPath);
+        // From Android 7 a file:// URI may not leave the app, so the installer is given a
+        // content:// URI from the manifest's FileProvider, with leave to read it.
+        if (Build.VERSION.SDK_INT >= 24) {
+            apkUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(apkPath));
+            install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+        install.setDataAndType(apkUri, "application/vnd.android.package-archive");
         context.startActivity(install);
     }
 

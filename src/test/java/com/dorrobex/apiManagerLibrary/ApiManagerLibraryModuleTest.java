@@ -17,12 +17,14 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.OpenableColumns;
 import android.provider.Settings;
 import android.telephony.CellSignalStrengthGsm;
 import android.telephony.CellSignalStrengthLte;
@@ -364,10 +366,18 @@ public class ApiManagerLibraryModuleTest {
     public void installAndUninstallOpenTheSystemScreens() throws Exception {
         assertError("file not found", host.call("installApk", "{\"apkPath\": \"fs://app.apk\"}"));
         File apk = new File(app.getFilesDir(), "app.apk");
-        assertTrue(apk.createNewFile());
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write("PK".getBytes());
+        }
         assertTrue(host.call("installApk", "{\"apkPath\": \"fs://app.apk\"}").isEmpty());
         assertEquals(Intent.ACTION_VIEW, lastActivity().getAction());
-        assertEquals(Uri.parse("file://" + apk.getPath()), lastActivity().getData());
+        Uri data = lastActivity().getData();
+        assertEquals("content://com.nemocash.fileprovider", data.getScheme() + "://" + data.getAuthority());
+        assertTrue((lastActivity().getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor file = app.getContentResolver().query(data, null, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertEquals("the provider finds the package", 2, file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
+        }
         assertEquals("application/vnd.android.package-archive", lastActivity().getType());
 
         assertError("parameter error", host.call("unInstallApk", "{}"));
