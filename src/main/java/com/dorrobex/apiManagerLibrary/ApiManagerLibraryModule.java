@@ -211,11 +211,11 @@ public class ApiManagerLibraryModule extends PermissionModule {
             return;
         }
         // Android 8.0 (API 26) replaced the launcher broadcast with ShortcutManager pin requests.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ShortcutManager shortcutManager = (ShortcutManager) context().getSystemService(Context.SHORTCUT_SERVICE);
             if (null != shortcutManager && shortcutManager.isRequestPinShortcutSupported()) {
                 Intent shortcutInfoIntent = new Intent(context(), EntranceActivity.class);
-                shortcutInfoIntent.setAction("android.intent.action.VIEW");
+                shortcutInfoIntent.setAction(Intent.ACTION_VIEW);
                 // The fixed ID "entrance" means every request describes the same shortcut; a later
                 // label replaces the earlier one rather than adding a second icon.
                 ShortcutInfo info = new ShortcutInfo.Builder(context(), "entrance")

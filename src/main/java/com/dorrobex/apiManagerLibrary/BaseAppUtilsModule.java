@@ -188,7 +188,7 @@ public class BaseAppUtilsModule extends UZModule {
         TelephonyManager telephonyManager = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
         List<CellInfo> cellInfoList = telephonyManager.getAllCellInfo();
         // CellInfoGsm/Cdma/Lte exist from API 17; below that the map stays empty.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
             if (cellInfoList != null) {
                 LogUtil.logi("cellInfoList no null - " + cellInfoList.size());
@@ -206,7 +206,7 @@ public class BaseAppUtilsModule extends UZModule {
                         LogUtil.logi("cellSignalStrengthCdma" + cdma.toString());
                     } else if (info instanceof CellInfoWcdma) {
                         // CellInfoWcdma was added in API 18; on API 17 WCDMA cells are skipped.
-                        if (Build.VERSION.SDK_INT >= 18) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                             final CellSignalStrengthWcdma wcdma = ((CellInfoWcdma) info).getCellSignalStrength();
                             map.put("wcdma", wcdma.getDbm());
                             LogUtil.logi("cellSignalStrengthWcdma" + wcdma.toString());
@@ -220,7 +220,7 @@ public class BaseAppUtilsModule extends UZModule {
 
                         // getCqi, getRsrp, getRsrq and getRssnr are only called on API 26 and
                         // later; they are logged, not returned.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             LogUtil.logi("cellSignalStrengthLte.getCqi()\t" + lte.getCqi());
                             LogUtil.logi("cellSignalStrengthLte.getRsrp()\t " + lte.getRsrp());
                             LogUtil.logi("cellSignalStrengthLte.getRsrq()\t " + lte.getRsrq());
@@ -270,7 +270,7 @@ public class BaseAppUtilsModule extends UZModule {
         Uri apkUri = Uri.parse("file://" + apkPath);
         // From Android 7 a file:// URI may not leave the app, so the installer is given a
         // content:// URI from the manifest's FileProvider, with leave to read it.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             apkUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(apkPath));
             install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }

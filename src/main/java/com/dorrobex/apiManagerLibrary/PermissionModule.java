@@ -22,7 +22,7 @@ public class PermissionModule extends BaseAppUtilsModule {
      * Whether the app may draw overlay windows; before API 23 the manifest grant is enough.
      */
     public boolean checkPermission(Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Settings.canDrawOverlays(context);
         }
         return true;
@@ -32,7 +32,7 @@ public class PermissionModule extends BaseAppUtilsModule {
      * Whether the app's notifications are enabled; before API 24 they cannot be switched off here.
      */
     public boolean notificationPermissionCheck(Context context) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             return manager.areNotificationsEnabled();
         }
