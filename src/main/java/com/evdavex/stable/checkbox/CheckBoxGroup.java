@@ -129,7 +129,6 @@ class CheckBoxGroup extends BaseGroup implements FormField {
                 cb = (CheckBox) v;
             } else if (v instanceof ViewGroup) {
                 cb = findCheckBox((ViewGroup) v);
-                findCheckBox((ViewGroup) v);
                 return cb;
             }
         }
